@@ -159,7 +159,8 @@ public class Anim extends Applet implements Runnable, ActionListener, ItemListen
 
     public void paint(Graphics g) {
 	g.setColor( new Color(0));
-	obj.draw(g);
+	if ( obj != null )
+	    obj.draw(g);
     }
 
     protected void processMouseEvent(MouseEvent e) {

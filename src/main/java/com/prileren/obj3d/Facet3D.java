@@ -145,6 +145,12 @@ public class Facet3D implements Cloneable
 		ypoints[A] = y;
 		zpoints[A] = z;
 	}
+	public void setB(double x, double y, double z)
+	{
+		xpoints[B] = x;
+		ypoints[B] = y;
+		zpoints[B] = z;
+	}
 	/**
 	 * Each channel is scaled by half the flipped normal's z extent plus 0.5. An extent of 1 keeps
 	 * the full color; 0 turns yellow into (128,128,0). The result is always opaque.
