@@ -21,7 +21,7 @@ package com.prileren.math;
  */
 public class QuickSort {
     /**
-     * Only static methods, so no instance is needed outside subclasses.
+     * Callers use the static sorts, so no instance is needed outside subclasses.
      */
     protected QuickSort() {
     }
@@ -30,7 +30,7 @@ public class QuickSort {
      * Returns true if result of comparison between two Objects is less than.
      * Strings are compared by content, other Objects by hashCode.
      */
-    static protected boolean lessThan( Object a, Object b) {
+    protected boolean lessThan( Object a, Object b) {
 
 	// Strings compare by content. Everything else, including a String against another type,
 	// compares by hashCode. A null element throws NullPointerException.
@@ -101,7 +101,7 @@ public class QuickSort {
      * The Object sort.
      */
     static public void sort(Object[] a ) {
-	sort( a, 0, a.length-1);
+	new QuickSort().sort( a, 0, a.length-1);
     }
 
     /**
@@ -283,7 +283,7 @@ public class QuickSort {
     /**
      * The recursive Object sort.
      */
-    private static void sort(Object[] a, int lo0, int hi0) {
+    protected void sort(Object[] a, int lo0, int hi0) {
 	int lo = lo0;
 	int hi = hi0;
 	Object mid;
