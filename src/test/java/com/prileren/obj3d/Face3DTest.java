@@ -1,8 +1,5 @@
 package com.prileren.obj3d;
 
-import java.util.Enumeration;
-import java.util.NoSuchElementException;
-
 import org.junit.Test;
 
 import static com.prileren.obj3d.Poly3DTest.EPS;
@@ -44,14 +41,7 @@ public class Face3DTest {
             added[i] = new Facet3D(new Point3D(i, 0, 0), new Point3D(i, 3, 0), new Point3D(i, 0, 3));
             face.addFacet3D(added[i]);
         }
-        Enumeration e = face.elements();
-        for (int i = 0; i < added.length; i++) assertSame(added[i], e.nextElement());
-        assertFalse(e.hasMoreElements());
-        try {
-            e.nextElement();
-            fail();
-        } catch (NoSuchElementException expected) {
-        }
+        Poly3DTest.assertEnumerates(added, face.elements());
         // the plain mean of the facet centres
         assertPoint(2, 1, 1, face.getCenter());
     }

@@ -107,7 +107,10 @@ public class Poly3DTest {
         Poly3D p = new Poly3D();
         Face3D[] added = new Face3D[13];
         for (int i = 0; i < added.length; i++) p.addFace(added[i] = new Face3D());
-        Enumeration e = p.elements();
+        assertEnumerates(added, p.elements());
+    }
+
+    static void assertEnumerates(Object[] added, Enumeration e) {
         for (int i = 0; i < added.length; i++) assertSame(added[i], e.nextElement());
         assertFalse(e.hasMoreElements());
         try {
