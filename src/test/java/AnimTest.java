@@ -9,7 +9,6 @@ import java.awt.Graphics;
 import java.awt.event.ItemEvent;
 import java.awt.image.BufferedImage;
 import java.lang.reflect.Field;
-import java.util.Enumeration;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -17,6 +16,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import static com.prileren.obj3d.Poly3DTest.faces;
 import static org.junit.Assert.*;
 
 /**
@@ -65,12 +65,6 @@ public class AnimTest {
         Field obj = Anim.class.getDeclaredField("obj");
         obj.setAccessible(true);
         return (Poly3D) obj.get(anim);
-    }
-
-    private static int faces(Poly3D p) {
-        int n = 0;
-        for (Enumeration e = p.elements(); e.hasMoreElements(); e.nextElement()) n++;
-        return n;
     }
 
     private void fire(CheckboxMenuItem item) {

@@ -16,7 +16,7 @@ public class Poly3DTest {
     static final double EPS = 1e-9;
     static final double HALF = 0.7071067811865476;
 
-    static int faces(Poly3D p) {
+    public static int faces(Poly3D p) {
         int n = 0;
         for (Enumeration e = p.elements(); e.hasMoreElements(); e.nextElement()) n++;
         return n;
@@ -29,16 +29,16 @@ public class Poly3DTest {
     }
 
     /**
-     * Every facet's normal points away from centre. Returns the smallest and largest z of the
+     * Every facet's normal points away from the origin. Returns the smallest and largest z of the
      * vertices, then their smallest and largest distance from the origin.
      */
-    static double[] assertOutward(Poly3D p, Point3D centre) {
+    static double[] assertOutward(Poly3D p) {
         double[] range = { Double.MAX_VALUE, -Double.MAX_VALUE, Double.MAX_VALUE, 0 };
         for (Enumeration e = p.elements(); e.hasMoreElements();) {
             Face3D face = (Face3D) e.nextElement();
             for (int i = 0; i < face.nfacets; i++) {
                 Facet3D facet = face.facets[i];
-                Vector3D out = new Vector3D(centre, facet.getCenter());
+                Vector3D out = new Vector3D(facet.getCenter());
                 assertTrue(facet.getNormal(Facet3D.A).dotProduct(out) > 0);
                 for (int v = 0; v < 3; v++) {
                     double r = new Vector3D(facet.xpoints[v], facet.ypoints[v], facet.zpoints[v]).length();
@@ -58,7 +58,7 @@ public class Poly3DTest {
         for (int i = 0; i < centred.length; i++) {
             assertEquals(i == 0 ? 6 : 14, faces(centred[i]));
             assertPoint(0, 0, 0, centred[i].getCenter());
-            double[] range = assertOutward(centred[i], new Point3D());
+            double[] range = assertOutward(centred[i]);
             assertEquals(-10 * HALF, range[0], EPS);
             assertEquals(10 * HALF, range[1], EPS);
         }
@@ -66,7 +66,7 @@ public class Poly3DTest {
         for (int i = 0; i < spheres.length; i++) {
             assertEquals(i == 0 ? 72 : 15, faces(spheres[i]));
             assertPoint(0, 0, 0, spheres[i].getCenter());
-            double[] range = assertOutward(spheres[i], new Point3D());
+            double[] range = assertOutward(spheres[i]);
             assertEquals(10, range[2], EPS);
             assertEquals(10, range[3], EPS);
         }
@@ -74,7 +74,7 @@ public class Poly3DTest {
         for (int i = 0; i < cones.length; i++) {
             assertEquals(i == 0 ? 5 : 13, faces(cones[i]));
             // base at +side/sqrt(2), apex at -side/sqrt(2), on the z axis
-            double[] range = assertOutward(cones[i], new Point3D());
+            double[] range = assertOutward(cones[i]);
             assertEquals(-10 * HALF, range[0], EPS);
             assertEquals(10 * HALF, range[1], EPS);
             assertEquals(0, cones[i].getCenter().x, EPS);
