@@ -180,7 +180,7 @@ public class Facet3D implements Cloneable
 	 */
 	synchronized public boolean isVisible()
 	{
-		double angle = 	getNormal(A).getAngle(1);
+		double angle = 	getNormal(A).getAngle(Vector3D.Z_AXIS);
 		if (angle <= (Math.PI / 2.0))
 		{
 			return false;

@@ -220,11 +220,11 @@ public class Vector3D {
         // gives acos(0) = PI/2.
         double angle = 0;
         switch (axis) {
-            case X_AXIS: angle = endy - beginy;
+            case X_AXIS: angle = endx - beginx;
                          break;
-            case Y_AXIS: angle = endz - beginz;
+            case Y_AXIS: angle = endy - beginy;
                          break;
-            case Z_AXIS: angle = endx - beginx;
+            case Z_AXIS: angle = endz - beginz;
                          break;
         }
         return Math.acos(angle);

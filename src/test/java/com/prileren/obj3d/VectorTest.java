@@ -51,8 +51,9 @@ public class VectorTest {
         v.setLength(-Math.sqrt(5) * 2);
         assertVector(0, 0, 0, 0, 2, 4, v);
 
-        assertEquals(0, new Vector3D(0, 0, 1).getAngle(Vector3D.Y_AXIS), EPS);
-        assertEquals(Math.PI, new Vector3D(0, 0, -1).getAngle(Vector3D.Y_AXIS), EPS);
+        assertEquals(0, new Vector3D(1, 0, 0).getAngle(Vector3D.X_AXIS), EPS);
+        assertEquals(Math.PI / 2, new Vector3D(1, 0, 0).getAngle(Vector3D.Y_AXIS), EPS);
+        assertEquals(Math.PI, new Vector3D(0, 0, -1).getAngle(Vector3D.Z_AXIS), EPS);
         assertEquals(Math.PI / 2, new Vector3D(1, 0, 0).getAngle(7), EPS);
     }
 
