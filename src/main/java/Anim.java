@@ -57,8 +57,11 @@ public class Anim extends Applet implements Runnable, ActionListener, ItemListen
     public void stop() {
 	System.out.println("stop()");
 	if ( animateCube != null ) {
-	    animateCube.stop();
+	    // run() ends once animateCube no longer names it; the interrupt cuts its sleep short.
+	    Thread old = animateCube;
 	    animateCube = null;
+	    old.interrupt();
+	    try { old.join(); } catch (InterruptedException ie) {}
 	}
     }
 
