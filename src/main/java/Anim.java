@@ -229,6 +229,8 @@ public class Anim extends Applet implements Runnable, ActionListener, ItemListen
      */
     public void start() {
 	System.out.println("start()");
+	if ( bufferGraphics != null )
+	    bufferGraphics.dispose();
 	bufferGraphics = bufferImage.getGraphics();
 
 	boolean wire = false;
