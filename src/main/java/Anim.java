@@ -38,7 +38,7 @@ public class Anim extends Applet implements Runnable, ActionListener, ItemListen
 
 
     CheckboxMenuItem wireframe = new CheckboxMenuItem("Wire frame", false);
-    CheckboxMenuItem hiddenlanes = new CheckboxMenuItem("Hidden lines", false);
+    CheckboxMenuItem hiddenLines = new CheckboxMenuItem("Hidden lines", false);
     CheckboxMenuItem solid = new CheckboxMenuItem("Solide", true);
     CheckboxMenuItem mnuBlue = new CheckboxMenuItem("Bleu", false);
     CheckboxMenuItem mnuRed = new CheckboxMenuItem("Rouge", false);
@@ -85,7 +85,7 @@ public class Anim extends Applet implements Runnable, ActionListener, ItemListen
 	    obj.setHiddenLine( true );
 	    solid.setState(true);
 	    wireframe.setState(false);
-	    hiddenlanes.setState(false);
+	    hiddenLines.setState(false);
 	    return;
 	}
 	if ( src == wireframe ) {
@@ -93,15 +93,15 @@ public class Anim extends Applet implements Runnable, ActionListener, ItemListen
 	    obj.setHiddenLine( false );
 	    solid.setState(false);
 	    wireframe.setState(true);
-	    hiddenlanes.setState(false);
+	    hiddenLines.setState(false);
 	    return;
 	}
-	if ( src == hiddenlanes ) {
+	if ( src == hiddenLines ) {
 	    obj.setWireframe( true );
 	    obj.setHiddenLine( true );
 	    solid.setState(false);
 	    wireframe.setState(false);
-	    hiddenlanes.setState(true);
+	    hiddenLines.setState(true);
 	    return;
 	}
 	if ( src == mnuBlue ) {
@@ -161,7 +161,7 @@ public class Anim extends Applet implements Runnable, ActionListener, ItemListen
     }
 
     public void paint(Graphics g) {
-	g.setColor( new Color(0));
+	g.setColor( Color.black );
 	if ( obj != null )
 	    obj.draw(g);
     }
@@ -234,11 +234,11 @@ public class Anim extends Applet implements Runnable, ActionListener, ItemListen
 	bufferGraphics = bufferImage.getGraphics();
 
 	boolean wire = false;
-	boolean map = true;
+	boolean hidden = true;
 	Color col = Color.yellow;
 	if ( obj != null ) {
 	    wire = obj.isWireframe();
-	    map = obj.isHiddenLine();
+	    hidden = obj.isHiddenLine();
 	    col = obj.getFillColor();
 	}
 	// Any other type keeps the previous obj.
@@ -252,7 +252,7 @@ public class Anim extends Applet implements Runnable, ActionListener, ItemListen
 	}
 	obj.setFillColor(col);
 	obj.setWireframe(wire);
-	obj.setHiddenLine(map);
+	obj.setHiddenLine(hidden);
 	// Places the shape at LOCATION. run() moves it back by the same amount before each rotation,
 	// so rotating is done with LOCATION at the origin.
 	obj.translate( LOCATION.x, LOCATION.y, 0 );
@@ -292,7 +292,7 @@ public class Anim extends Applet implements Runnable, ActionListener, ItemListen
 
     public void init() {
 	System.out.println("init()");
-	setBackground( new Color(0xffffff));
+	setBackground( Color.white);
 	bufferImage =
 	    createImage(getBounds().width,
 		    getBounds().height);
@@ -304,7 +304,7 @@ public class Anim extends Applet implements Runnable, ActionListener, ItemListen
 
 // les menus      -------------------------------------------
 	wireframe.addItemListener(this);
-	hiddenlanes.addItemListener(this);
+	hiddenLines.addItemListener(this);
 	solid.addItemListener(this);
 
 	Menu mnuColor = new Menu("Couleur");
@@ -332,7 +332,7 @@ public class Anim extends Applet implements Runnable, ActionListener, ItemListen
 	popupMenu.add(mnuColor);
 	popupMenu.add(new MenuItem( "-"));
 	popupMenu.add(wireframe);
-	popupMenu.add(hiddenlanes);
+	popupMenu.add(hiddenLines);
 	popupMenu.add(solid);
 
 	add(popupMenu);

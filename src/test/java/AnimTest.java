@@ -157,13 +157,13 @@ public class AnimTest {
     public void modeMenuDrawsOutlinesOrFilledFaces() throws Exception {
         freeze();
         fire(anim.wireframe);
-        assertOnlyChecked(anim.wireframe, anim.wireframe, anim.hiddenlanes, anim.solid);
+        assertOnlyChecked(anim.wireframe, anim.wireframe, anim.hiddenLines, anim.solid);
         BufferedImage wire = render();
         assertEquals(1, colours(wire).size());
         assertTrue(colours(wire).contains(Color.black));
 
-        fire(anim.hiddenlanes);
-        assertOnlyChecked(anim.hiddenlanes, anim.wireframe, anim.hiddenlanes, anim.solid);
+        fire(anim.hiddenLines);
+        assertOnlyChecked(anim.hiddenLines, anim.wireframe, anim.hiddenLines, anim.solid);
         BufferedImage hidden = render();
         assertEquals(colours(wire), colours(hidden));
         int wireDots = 0, hiddenDots = 0;
@@ -176,7 +176,7 @@ public class AnimTest {
         assertTrue(hiddenDots + " < " + wireDots, 0 < hiddenDots && hiddenDots < wireDots);
 
         fire(anim.solid);
-        assertOnlyChecked(anim.solid, anim.wireframe, anim.hiddenlanes, anim.solid);
+        assertOnlyChecked(anim.solid, anim.wireframe, anim.hiddenLines, anim.solid);
         for (Color c : colours(render())) assertTrue(c.toString(), shadeOf(Color.yellow, c));
     }
 
