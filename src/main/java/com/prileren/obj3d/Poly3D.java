@@ -1,5 +1,7 @@
 package com.prileren.obj3d;
 
+import com.prileren.math.Math3D;
+
 import java.awt.Color;
 import java.awt.Graphics;
 import java.util.Enumeration;
@@ -83,36 +85,37 @@ public class Poly3D {
      */
     public static Poly3D createCylinder(int roughness, double radius) { 
         Poly3D cylinder = new Poly3D();
-        double angle1, radian;
+        double angle1, nextAngle;
         Face3D polygon = Face3D.newCircle(roughness, radius, true);
-        // 0.7071067811865476 is 1/sqrt(2), so the caps sit at plus and minus radius/sqrt(2) and
-        // the shape stays centered on 0 0 0.
-        polygon.translate(0.0,0.0,-0.7071067811865476*radius);
+        // HALF_SQRT_2 is 1/sqrt(2), so the caps sit at plus and minus radius/sqrt(2) and the shape
+        // stays centered on 0 0 0.
+        polygon.translate(0.0,0.0,-Math3D.HALF_SQRT_2*radius);
         cylinder.addFace(polygon);
 
-        // cursor runs from 1 to roughness, and at the last step radian is one full turn plus one
-        // step, which closes the ring. With roughness below 1 no side faces are added.
+        // cursor runs from 1 to roughness, and at the last step nextAngle is one full turn plus
+        // one step, which closes the ring. With roughness below 1 no side faces are added.
         for (int cursor = 1; cursor <= roughness; cursor++) {
-            angle1 = cursor*2*Math.PI/(double)roughness;
-            radian = (cursor+1)*2*Math.PI/(double)roughness;
+            angle1 = cursor*2*Math.PI/roughness;
+            nextAngle = (cursor+1)*2*Math.PI/roughness;
             polygon = new Face3D();
             Facet3D triangle = new Facet3D();
 
-            // Each side face is the rectangle between angle1 and radian, split into two triangles
-            // along its diagonal. Both triangles list their corners in the same turning sense.
-            triangle.setA(Math.cos(radian)*radius, Math.sin(radian)*radius, 0.7071067811865476*radius);
-            triangle.setB(Math.cos(angle1)*radius, Math.sin(angle1)*radius, 0.7071067811865476*radius);
-            triangle.setC(Math.cos(angle1)*radius, Math.sin(angle1)*radius, -0.7071067811865476*radius);
+            // Each side face is the rectangle between angle1 and nextAngle, split into two
+            // triangles along its diagonal. Both triangles list their corners in the same turning
+            // sense.
+            triangle.setA(Math.cos(nextAngle)*radius, Math.sin(nextAngle)*radius, Math3D.HALF_SQRT_2*radius);
+            triangle.setB(Math.cos(angle1)*radius, Math.sin(angle1)*radius, Math3D.HALF_SQRT_2*radius);
+            triangle.setC(Math.cos(angle1)*radius, Math.sin(angle1)*radius, -Math3D.HALF_SQRT_2*radius);
             polygon.addFacet3D(triangle);
             triangle = new Facet3D();
-            triangle.setA(Math.cos(angle1)*radius, Math.sin(angle1)*radius, -0.7071067811865476*radius);
-            triangle.setB(Math.cos(radian)*radius, Math.sin(radian)*radius, -0.7071067811865476*radius);
-            triangle.setC(Math.cos(radian)*radius, Math.sin(radian)*radius, 0.7071067811865476*radius);
+            triangle.setA(Math.cos(angle1)*radius, Math.sin(angle1)*radius, -Math3D.HALF_SQRT_2*radius);
+            triangle.setB(Math.cos(nextAngle)*radius, Math.sin(nextAngle)*radius, -Math3D.HALF_SQRT_2*radius);
+            triangle.setC(Math.cos(nextAngle)*radius, Math.sin(nextAngle)*radius, Math3D.HALF_SQRT_2*radius);
             polygon.addFacet3D(triangle);
             cylinder.addFace(polygon);
         }
         polygon = Face3D.newCircle(roughness, radius, false);
-        polygon.translate(0.0,0.0,0.7071067811865476*radius);
+        polygon.translate(0.0,0.0,Math3D.HALF_SQRT_2*radius);
         cylinder.addFace(polygon);
         return cylinder;
     }
@@ -130,24 +133,24 @@ public class Poly3D {
      */
     public static Poly3D createCone(int roughness, double radius) { 
          Poly3D cone = new Poly3D();
-         double angle, radian;
+         double angle, nextAngle;
          Face3D polygon = null;
          Facet3D triangle;
          // Unlike the cylinder, this loop starts at angle 0. Each face is one triangle from two
          // base-ring points to the apex at z = -radius/sqrt(2).
          for(int cursor = 0; cursor < roughness; cursor++) {
-            angle = cursor*2*Math.PI/(double)roughness;
-            radian = (cursor+1)*2*Math.PI/(double)roughness;
+            angle = cursor*2*Math.PI/roughness;
+            nextAngle = (cursor+1)*2*Math.PI/roughness;
             polygon = new Face3D();
             triangle=new Facet3D();
-            triangle.setA(Math.cos(radian)*radius, Math.sin(radian)*radius, 0.7071067811865476*radius);
-            triangle.setB(Math.cos(angle)*radius, Math.sin(angle)*radius, 0.7071067811865476*radius);
-            triangle.setC(0.0, 0.0, -0.7071067811865476*radius);
+            triangle.setA(Math.cos(nextAngle)*radius, Math.sin(nextAngle)*radius, Math3D.HALF_SQRT_2*radius);
+            triangle.setB(Math.cos(angle)*radius, Math.sin(angle)*radius, Math3D.HALF_SQRT_2*radius);
+            triangle.setC(0.0, 0.0, -Math3D.HALF_SQRT_2*radius);
             polygon.addFacet3D(triangle);
             cone.addFace(polygon);
          }
          polygon = Face3D.newCircle(roughness, radius, false);
-         polygon.translate(0.0,0.0,0.7071067811865476*radius);
+         polygon.translate(0.0,0.0,Math3D.HALF_SQRT_2*radius);
          cone.addFace(polygon);
          return cone;
     }
@@ -167,7 +170,7 @@ public class Poly3D {
         Poly3D sphere = new Poly3D();
         Face3D polygon;
         Facet3D triangle;
-        double angle0, angle1, x0, y0, z0, x1, y1, z1, x0square, y0square, z0square, x1square, y1square, z1square;
+        double angle0, angle1, x0, y0, z0, x1, y1, z1, x0next, y0next, z0next, x1next, y1next, z1next;
         double cosStep, sinStep;
         // Rounds roughness up to an even number so the bands divide pole to pole evenly. For
         // example, 5 becomes 6, giving 3 bands at -90, -30, 30 and 90 degrees.
@@ -186,18 +189,18 @@ public class Poly3D {
             y1 = 0.0;
             // Turning around the polar axis leaves the height unchanged, so the rotated points
             // keep z0 and z1.
-            z0square = z0;
-            z1square = z1;
+            z0next = z0;
+            z1next = z1;
             for (int vert = 0; vert < roughness; vert++) {
                 // rotate both band points one step around the vertical axis
                 cosStep = Math.cos(2*Math.PI/roughness);
                 sinStep = Math.sin(2*Math.PI/roughness);
                 // Rotates the band points by -2*PI/roughness. The rotated points become the start
                 // of the next face, so roughness steps go once around.
-                x0square = x0*cosStep + y0*sinStep;
-                y0square = -x0*sinStep + y0*cosStep;
-                x1square = x1*cosStep + y1*sinStep;
-                y1square = -x1*sinStep + y1*cosStep;
+                x0next = x0*cosStep + y0*sinStep;
+                y0next = -x0*sinStep + y0*cosStep;
+                x1next = x1*cosStep + y1*sinStep;
+                y1next = -x1*sinStep + y1*cosStep;
                 polygon = new Face3D();
 
                 // On the last band both upper corners sit at the pole, so that triangle would be
@@ -205,7 +208,7 @@ public class Poly3D {
                 // roughness 1 or 2 there is a single band, and its faces get no facets.
                 if (horiz < (horizspan/2)-1) {
                     triangle = new Facet3D();
-                    triangle.setA(x1square,z1square,y1square);
+                    triangle.setA(x1next,z1next,y1next);
                     triangle.setB(x1,z1,y1);
                     triangle.setC(x0,z0,y0);
                     polygon.addFacet3D(triangle);
@@ -213,14 +216,14 @@ public class Poly3D {
                 if (horiz > 0) {
                     triangle = new Facet3D();
                     triangle.setA(x0,z0,y0);
-                    triangle.setB(x0square,z0square,y0square);
-                    triangle.setC(x1square,z1square,y1square);
+                    triangle.setB(x0next,z0next,y0next);
+                    triangle.setC(x1next,z1next,y1next);
                     polygon.addFacet3D(triangle);
                 }
-                x0 = x0square;
-                y0 = y0square;
-                x1 = x1square;
-                y1 = y1square;
+                x0 = x0next;
+                y0 = y0next;
+                x1 = x1next;
+                y1 = y1next;
                 sphere.addFace(polygon);
             }
         }
@@ -254,7 +257,7 @@ public class Poly3D {
       *
      */
     public Point3D getCenter() {
-        Point3D result = new Point3D();
+        Point3D result;
         double xsum=0.0, ysum=0.0, zsum=0;
         // The center is the plain average of face centers, not weighted by face size. For example,
         // faces centered at (0,0,0) and (2,0,0) give (1,0,0).
@@ -281,9 +284,9 @@ public class Poly3D {
     public synchronized void rotateZ(double angle) {
         // The angle is given in degrees; for example, 90 becomes PI/2 before being passed to each
         // face.
-        double tempInRadians = angle*(Math.PI/180.0);
+        double angleInRadians = angle*(Math.PI/180.0);
         for(int cursor = 0; cursor < nfaces; cursor ++) {
-            faces[cursor].rotateZ( tempInRadians );
+            faces[cursor].rotateZ( angleInRadians );
         }
     }
 
@@ -356,9 +359,9 @@ public class Poly3D {
       *
      */
     public synchronized void rotateY(double angle) {
-        double tempInRadians = angle*(Math.PI/180.0);
+        double angleInRadians = angle*(Math.PI/180.0);
         for(int cursor=0; cursor<nfaces; cursor++) {
-            faces[cursor].rotateY( tempInRadians );
+            faces[cursor].rotateY( angleInRadians );
         }
     }
     
@@ -372,8 +375,8 @@ public class Poly3D {
         for (int cursor = 0; cursor < nfaces; cursor++) {
             // Invisible faces are skipped unless wireframe is on and hidden line is off.
             if (!(m_bWireFrame && !m_bHiddenLine) && !faces[cursor].isVisible()) continue;
-            Enumeration elens = faces[cursor].elements();
-            while (elens.hasMoreElements()) ((Facet3D) elens.nextElement()).draw(g, !m_bWireFrame);
+            Enumeration facets = faces[cursor].elements();
+            while (facets.hasMoreElements()) ((Facet3D) facets.nextElement()).draw(g, !m_bWireFrame);
         }
     }
 
