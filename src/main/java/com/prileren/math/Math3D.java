@@ -9,7 +9,7 @@ public class Math3D {
     public static final double   PI      = Math.PI;
     public static final double   PI_3ON2 = (3 * Math.PI) / 2.;
     public static final double   PI_2    = 2 * Math.PI;
-    public static final double   SQRT_2  = Math.sqrt((double) 2.);
+    public static final double   SQRT_2  = Math.sqrt(2.);
     public static final double   HALF_SQRT_2 = SQRT_2 / 2.;
     
     /**

@@ -60,7 +60,6 @@ public class Face3D implements Cloneable
 	 */
 	public Point3D getCenter()
 	{
-		Point3D retval = new Point3D();
 		double sumx = 0;
 		double sumy = 0;
 		double sumz = 0;
@@ -168,17 +167,17 @@ public class Face3D implements Cloneable
 		{
 			if (inside)
 			{
-				a = 4 * Math.PI / (double)sides;
-				b = 2 * Math.PI / (double)sides;
-				c = 0 / (double)sides;
+				a = 4 * Math.PI / sides;
+				b = 2 * Math.PI / sides;
+				c = 0 * Math.PI / sides;
 				
 
 			}
 			else
 			{
-				a = 0 / (double)sides;
-				b = 2 * Math.PI / (double)sides;
-				c = 4 * Math.PI / (double)sides;
+				a = 0 * Math.PI / sides;
+				b = 2 * Math.PI / sides;
+				c = 4 * Math.PI / sides;
 			}
 			Facet3D facet = new Facet3D();
 			facet.setA(Math.cos(a) * radius, Math.sin(a) * radius, 0);
@@ -190,17 +189,17 @@ public class Face3D implements Cloneable
 		{
 			if (inside)
 			{
-				a = 6 * Math.PI / (double)sides;
-				b = 4 * Math.PI / (double)sides;
-				c = 2 * Math.PI / (double)sides;
-				d = 0 / (double)sides;
+				a = 6 * Math.PI / sides;
+				b = 4 * Math.PI / sides;
+				c = 2 * Math.PI / sides;
+				d = 0 * Math.PI / sides;
 			}
 			else
 			{
-				a = 0 / (double)sides;
-				b = 2 * Math.PI / (double)sides;
-				c = 4 * Math.PI / (double)sides;
-				d = 6 * Math.PI / (double)sides;
+				a = 0 * Math.PI / sides;
+				b = 2 * Math.PI / sides;
+				c = 4 * Math.PI / sides;
+				d = 6 * Math.PI / sides;
 			}
 			Facet3D facet1 = new Facet3D();
 			facet1.setA(Math.cos(a) * radius, Math.sin(a) * radius, 0);
