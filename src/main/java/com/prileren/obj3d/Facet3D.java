@@ -76,10 +76,8 @@ public class Facet3D implements Cloneable
 		int i = 0;
 		do
 		{
-			double tempx = xpoints[i];
-			double tempy = ypoints[i];
-			tempx = xpoints[i] * ctheta + ypoints[i] * stheta;
-			tempy = -xpoints[i] * stheta + ypoints[i] * ctheta;
+			double tempx = xpoints[i] * ctheta + ypoints[i] * stheta;
+			double tempy = -xpoints[i] * stheta + ypoints[i] * ctheta;
 			xpoints[i] = tempx;
 			ypoints[i] = tempy;
 		} while (++i < 3);
@@ -94,10 +92,8 @@ public class Facet3D implements Cloneable
 		int i = 0;
 		do
 		{
-			double tempz = zpoints[i];
-			double tempy = ypoints[i];
-			tempz = zpoints[i] * ctheta + ypoints[i] * stheta;
-			tempy = -zpoints[i] * stheta + ypoints[i] * ctheta;
+			double tempz = zpoints[i] * ctheta + ypoints[i] * stheta;
+			double tempy = -zpoints[i] * stheta + ypoints[i] * ctheta;
 			zpoints[i] = tempz;
 			ypoints[i] = tempy;
 		} while (++i < 3);		
@@ -224,10 +220,8 @@ public class Facet3D implements Cloneable
 		double stheta = Math.sin(theta);
 		for (int i = 0; i < 3; i++)
 		{
-			double tempx = 0;
-			double tempz = 0;
-			tempx = xpoints[i] * ctheta + zpoints[i] * stheta;
-			tempz = -xpoints[i] * stheta + zpoints[i] * ctheta;
+			double tempx = xpoints[i] * ctheta + zpoints[i] * stheta;
+			double tempz = -xpoints[i] * stheta + zpoints[i] * ctheta;
 			xpoints[i] = tempx;
 			zpoints[i] = tempz;
 		}		
