@@ -152,13 +152,13 @@ public class Vector2D implements Cloneable {
       *
      */
     public void flip() {
-        double icarus;
-        icarus = beginx;
+        double temp;
+        temp = beginx;
         beginx = endx;
-        endx = icarus;
-        icarus = beginy;
+        endx = temp;
+        temp = beginy;
         beginy = endy;
-        endy = icarus;
+        endy = temp;
     }
 
 
@@ -320,10 +320,7 @@ public class Vector2D implements Cloneable {
       *
      */
     public double length() {
-        double darstance;
-        darstance = lengthSquare();
-        darstance = Math.sqrt(darstance);
-        return darstance;
+        return Math.sqrt(lengthSquare());
     }
 
     

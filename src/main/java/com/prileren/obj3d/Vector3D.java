@@ -352,10 +352,7 @@ public class Vector3D {
       *
      */
     public synchronized double length() {
-        double darstance;
-        darstance = lengthSquare();
-        darstance = Math.sqrt(darstance);
-        return darstance;
+        return Math.sqrt(lengthSquare());
     }
 
 
