@@ -72,7 +72,7 @@ class Matrix3D
 	 */
 	void xrot(double d)
 	{
-		double theta = d * (PI / 180);
+		double theta = d * (Math.PI / 180);
 		double cosTheta = Math.cos(theta);
 		double sinTheta = Math.sin(theta);
 
@@ -97,7 +97,7 @@ class Matrix3D
 
 	void zrot(double d)
 	{
-		double theta = d * (PI / 180);
+		double theta = d * (Math.PI / 180);
 		double cosTheta = Math.cos(theta);
 		double sinTheta = Math.sin(theta);
 
@@ -190,7 +190,7 @@ class Matrix3D
 
 	void yrot(double d)
 	{
-		double theta = d * (PI / 180);
+		double theta = d * (Math.PI / 180);
 		double cosTheta = Math.cos(theta);
 		double sinTheta = Math.sin(theta);
 
@@ -262,11 +262,6 @@ class Matrix3D
 	double zy;
 	double zz = 1;
 	double zo;
-
-	/**
-	 * This literal rounds to the same double as Math.PI.
-	 */
-	static final double PI = 3.1415926535897932384626433832795;
 
 
 }
