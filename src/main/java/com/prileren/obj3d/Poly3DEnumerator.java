@@ -15,8 +15,8 @@ class Poly3DEnumerator implements Enumeration {
        else throw new NoSuchElementException("no more elements to enumerate");
     }
 
-    Poly3DEnumerator(Poly3D temp) {
-       toenum = temp;
+    Poly3DEnumerator(Poly3D toenum) {
+       this.toenum = toenum;
        index = 0;
     }
     
