@@ -38,10 +38,8 @@ public class AnimTest {
     }
 
     @After
-    public void close() throws Exception {
-        Thread spinner = spinner();
+    public void close() {
         anim.stop();
-        if (spinner != null) spinner.join(1000);
         anim.destroy();
         frame.dispose();
     }
@@ -54,10 +52,9 @@ public class AnimTest {
     }
 
     /** Stops the spinning so that frames can be compared. */
-    private void freeze() throws Exception {
+    private void freeze() {
         Thread spinner = spinner();
         anim.stop();
-        spinner.join(1000);
         assertFalse(spinner.isAlive());
     }
 

@@ -1,5 +1,7 @@
 package com.prileren.obj3d;
 
+import com.prileren.math.Math3D;
+
 import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.image.BufferedImage;
@@ -14,7 +16,6 @@ import static org.junit.Assert.*;
 
 public class Poly3DTest {
     static final double EPS = 1e-9;
-    static final double HALF = 0.7071067811865476;
 
     public static int faces(Poly3D p) {
         int n = 0;
@@ -59,8 +60,8 @@ public class Poly3DTest {
             assertEquals(i == 0 ? 6 : 14, faces(centred[i]));
             assertPoint(0, 0, 0, centred[i].getCenter());
             double[] range = assertOutward(centred[i]);
-            assertEquals(-10 * HALF, range[0], EPS);
-            assertEquals(10 * HALF, range[1], EPS);
+            assertEquals(-10 * Math3D.HALF_SQRT_2, range[0], EPS);
+            assertEquals(10 * Math3D.HALF_SQRT_2, range[1], EPS);
         }
         Poly3D[] spheres = { Poly3D.createSphere(12, 10), Poly3D.createSphere(5, 10) };
         for (int i = 0; i < spheres.length; i++) {
@@ -75,8 +76,8 @@ public class Poly3DTest {
             assertEquals(i == 0 ? 5 : 13, faces(cones[i]));
             // base at +side/sqrt(2), apex at -side/sqrt(2), on the z axis
             double[] range = assertOutward(cones[i]);
-            assertEquals(-10 * HALF, range[0], EPS);
-            assertEquals(10 * HALF, range[1], EPS);
+            assertEquals(-10 * Math3D.HALF_SQRT_2, range[0], EPS);
+            assertEquals(10 * Math3D.HALF_SQRT_2, range[1], EPS);
             assertEquals(0, cones[i].getCenter().x, EPS);
             assertEquals(0, cones[i].getCenter().y, EPS);
         }
